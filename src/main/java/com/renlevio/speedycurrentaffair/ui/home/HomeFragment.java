@@ -1,0 +1,12 @@
+package com.renlevio.speedycurrentaffair.ui.home;
+
+import androidx.fragment.app.Fragment;
+
+import com.renlevio.speedycurrentaffair.R;
+
+/** The home screen: the book rows and the ad templates. */
+public class HomeFragment extends Fragment {
+    public HomeFragment() {
+        super(R.layout.fragment_home);
+    }
+}
