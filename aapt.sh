@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in target/: unpacks the AARs that copy-dependencies left in dependency/, their classes
-# into classes/; Debian's aapt makes R (app and libraries) and the resources apk. The stand-ins in
-# stubs/ are copied into the generated source root to compile with the app.
+# Run by Maven in target/: unpacks the AARs; aapt makes R and the resources apk; stubs/ compiles
+# with the generated sources.
 set -e
 rm -rf aar generated-sources/r && mkdir -p aar classes generated-sources/r
 cp -r ../stubs/. generated-sources/r
@@ -12,7 +11,7 @@ for f in dependency/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d classes
   [ -d "$d/assets" ] && A+=(-A "$d/assets")
   if [ -d "$d/res" ]; then
-    # aapt v1 refuses these three forms that newer tools write.
+    # Forms that aapt v1 refuses.
     find "$d/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' -e 's/"@id\//"@+id\//g' {} +
     S+=(-S "$d/res")

@@ -17,7 +17,7 @@ public class AppUpdateChecker {
         this.activity = activity;
     }
 
-    /** A manual check also tells the user when there is none, or when Play can't be asked. */
+    /** A manual check also says when there is none. */
     public void checkForUpdate(boolean manual) {
         AppUpdateManagerFactory.create(activity).getAppUpdateInfo().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult().updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {

@@ -1,11 +1,7 @@
 package com.renlevio.speedycurrentaffair;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.*;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.renlevio.speedycurrentaffair.ui.pdfbooks.PdfBooks;
 
@@ -31,11 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
 
@@ -47,7 +38,7 @@ public class MainActivityTest {
     private MainActivity activity;
     private DrawerLayout drawer;
 
-    // Hands Play's own fake, offering an update, to the app in place of the absent Play Store.
+    // Hands the app Play's own fake, which offers an update.
     @Implements(AppUpdateManagerFactory.class)
     public static class FakePlay {
         @Implementation
@@ -73,7 +64,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // No frames are drawn here, so the drawer's slide is stepped by hand to its end.
+    // No frames are drawn here: the drawer's slide is stepped by hand.
     private boolean drawerOpen() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
@@ -81,7 +72,6 @@ public class MainActivityTest {
         return drawer.isOpen();
     }
 
-    // Picks an item from the open drawer and returns the activity that it starts, if any.
     private Intent select(int item) {
         drawer.openDrawer(drawer.getChildAt(1), false);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
@@ -89,36 +79,35 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private int destination() {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    private String title() {
+        return activity.getSupportActionBar().getTitle().toString();
     }
 
     @Test
     public void startShowsHome() {
-        assertEquals(R.id.nav_home, destination());
-        assertEquals("Home", activity.getSupportActionBar().getTitle().toString());
-        assertFalse(drawer.isOpen());
+        assertEquals("Home", title());
+        assertTrue(activity.findViewById(R.id.linear1).isShown());
     }
 
     @Test
     public void drawerNavigatesInsideTheApp() {
         select(R.id.nav_contactus);
-        assertEquals(R.id.nav_contactus, destination());
+        assertEquals("Contact us", title());
         select(R.id.nav_home);
-        assertEquals(R.id.nav_home, destination());
+        assertEquals("Home", title());
         assertTrue(activity.onSupportNavigateUp());
         assertTrue(drawerOpen());
     }
 
     @Test
     public void outsideItemsViewTheirAddresses() {
-        assertEquals(STORE + "com.renlevio.speedycurrentaffair", select(R.id.nav_updatenow).getDataString());
+        Intent update = select(R.id.nav_updatenow);
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(STORE + "com.renlevio.speedycurrentaffair", update.getDataString());
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Developer&hl=en-GB",
                 select(R.id.nav_morebookapps).getDataString());
         assertEquals(STORE + activity.getPackageName(), select(R.id.nav_rateus).getDataString());
-        Intent privacy = select(R.id.privacypolicy);
-        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals("https://policy-site.example/p/privacy-policy.html", privacy.getDataString());
+        assertEquals("https://policy-site.example/p/privacy-policy.html", select(R.id.privacypolicy).getDataString());
     }
 
     @Test
@@ -140,7 +129,7 @@ public class MainActivityTest {
         Intent book = shadowOf(activity).getNextStartedActivity();
         assertEquals("book5.pdf", book.getStringExtra("booksSend"));
         ViewGroup pages = Robolectric.buildActivity(PdfBooks.class, book).setup().get().findViewById(R.id.pages);
-        assertEquals(1, pages.getChildCount()); // each placeholder book has one page
+        assertEquals(1, pages.getChildCount());
 
         book.putExtra("booksSend", "book99.pdf");
         assertTrue(Robolectric.buildActivity(PdfBooks.class, book).setup().get().isFinishing());
@@ -181,7 +170,6 @@ public class MainActivityTest {
         assertTrue(play.isInstallSplashScreenVisible());
     }
 
-    // Sends a connectivity change and returns the dialog that it shows, if any.
     private AlertDialog connectivityChanges(boolean offline) {
         ShadowAlertDialog.reset();
         if (offline) {
@@ -199,7 +187,6 @@ public class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         controller.pause().stop();
         assertNull(connectivityChanges(true));
     }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** Not a test: starts the app under Robolectric, its host here, and saves what it shows. */
+// Not a test: starts the app under Robolectric and saves what it shows.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

@@ -1,4 +1,4 @@
-// Stand-in for the native ad templates, which no registry serves: only the main background is kept.
+// Stand-in for the native ad templates, which no registry serves.
 package com.google.android.ads.nativetemplates;
 
 import android.graphics.drawable.ColorDrawable;

@@ -1,9 +1,7 @@
-// Stand-in for the native ad templates, which no registry serves: shows the ad's headline on the
-// style's main background.
+// Stand-in for the native ad templates, which no registry serves: shows the ad's headline.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,8 +14,6 @@ public class TemplateView extends FrameLayout {
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         headline = new TextView(context);
-        headline.setPadding(32, 32, 32, 32);
-        headline.setTextColor(Color.DKGRAY);
         addView(headline);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here: each loadAd is
-// answered later on the main thread, with no network, by one native ad made for the ad unit id.
+// Stand-in for the Google Mobile Ads SDK (an ad service): each loadAd is answered later, with no
+// network, by an ad made for the ad unit id.
 package com.google.android.gms.ads;
 
 import android.content.Context;

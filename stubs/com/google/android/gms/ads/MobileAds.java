@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, an ad service that is not rebuilt here.
+// Stand-in for the Google Mobile Ads SDK (an ad service).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Watches connectivity changes; while offline it tells the user and offers to check again.
- */
+/** While offline, tells the user and offers to check again. */
 public class NetworkChangeListner extends BroadcastReceiver {
 
     @Override
@@ -18,9 +16,7 @@ public class NetworkChangeListner extends BroadcastReceiver {
         NetworkInfo network = manager.getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
             new AlertDialog.Builder(context)
-                    .setTitle("No internet connection")
-                    .setMessage("Please check your connection and try again.")
-                    .setCancelable(false)
+                    .setMessage("No internet connection")
                     .setPositiveButton("Retry", (dialog, which) -> onReceive(context, intent))
                     .show();
         }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.renlevio.speedycurrentaffair.R;
 
-/** The contact-us screen: how to reach the developer. */
 public class ContactUsFragment extends Fragment {
     public ContactUsFragment() {
         super(R.layout.fragment_contactus);

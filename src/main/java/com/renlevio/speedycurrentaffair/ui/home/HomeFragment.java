@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.renlevio.speedycurrentaffair.R;
 
-/** The home screen: the book rows and the ad templates. */
 public class HomeFragment extends Fragment {
     public HomeFragment() {
         super(R.layout.fragment_home);

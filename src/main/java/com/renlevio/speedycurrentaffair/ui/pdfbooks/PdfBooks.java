@@ -14,9 +14,7 @@ import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.IOException;
 
-/**
- * Shows the book named by the "booksSend" extra, an asset PDF, one page under another.
- */
+/** Shows the asset PDF named by the "booksSend" extra, one page under another. */
 public class PdfBooks extends AppCompatActivity {
 
     @Override
@@ -31,7 +29,6 @@ public class PdfBooks extends AppCompatActivity {
             PDFRenderer renderer = new PDFRenderer(document);
             for (int i = 0; i < document.getNumberOfPages(); i++) {
                 ImageView page = new ImageView(this);
-                page.setAdjustViewBounds(true);
                 page.setImageBitmap(renderer.renderImage(i));
                 pages.addView(page);
             }
