@@ -430,4 +430,10 @@ public class MainActivity extends AppCompatActivity {
         unregisterReceiver(networkChangeListner);
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        appUpdateManager.unregisterListener(listener);
+        super.onDestroy();
+    }
 }
